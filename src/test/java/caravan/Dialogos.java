@@ -1,6 +1,7 @@
 package caravan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.BorderLayout;
@@ -77,7 +78,7 @@ public class Dialogos {
     }
 
     public void semMensagens() throws InterruptedException {
-        assertEquals(null, mensagens.poll(300, TimeUnit.MILLISECONDS));
+        assertNull(mensagens.poll(300, TimeUnit.MILLISECONDS));
     }
 
     public static void espera(BooleanSupplier condicao) throws InterruptedException {

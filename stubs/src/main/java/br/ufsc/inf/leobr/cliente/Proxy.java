@@ -123,6 +123,7 @@ public class Proxy {
                         case "jogada" -> ouvinte.receberJogada((Jogada) mensagem[1]);
                         case "mensagem" -> ouvinte.receberMensagem((String) mensagem[1]);
                         case "naoIniciada" -> ouvinte.tratarPartidaNaoIniciada((String) mensagem[1]);
+                        // the match stays open here until the game calls finalizarPartida
                         case "erro" -> ouvinte.finalizarPartidaComErro((String) mensagem[1]);
                     }
                 }
