@@ -10,10 +10,9 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +32,7 @@ public class Dialogos {
 
     private final BlockingQueue<String> mensagens = new LinkedBlockingQueue<>();
     private final BlockingQueue<String> respostas = new LinkedBlockingQueue<>();
-    private final Set<JOptionPane> vistos = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Map<JOptionPane, Long> vistos = new IdentityHashMap<>();
 
     public Dialogos() {
         Thread t = new Thread(() -> {
@@ -57,7 +56,12 @@ public class Dialogos {
             for (JOptionPane pane : procura(w, JOptionPane.class)) {
                 if (pane.getValue() != JOptionPane.UNINITIALIZED_VALUE)
                     continue;
-                if (vistos.add(pane)) {
+                Long desde = vistos.putIfAbsent(pane, System.currentTimeMillis());
+                // closed before show() enters its modal loop, a dialog would leave its caller waiting
+                if (desde == null || System.currentTimeMillis() - desde < 150)
+                    continue;
+                if (desde != 0) {
+                    vistos.put(pane, 0L);
                     if (pane.getWantsInput())
                         pane.setInputValue(respostas.poll());
                     else
@@ -78,7 +82,7 @@ public class Dialogos {
     }
 
     public void semMensagens() throws InterruptedException {
-        assertNull(mensagens.poll(300, TimeUnit.MILLISECONDS));
+        assertNull(mensagens.poll(500, TimeUnit.MILLISECONDS));
     }
 
     public static void espera(BooleanSupplier condicao) throws InterruptedException {
