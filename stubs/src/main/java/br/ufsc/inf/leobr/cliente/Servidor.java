@@ -115,7 +115,7 @@ public class Servidor {
 
         @Override
         public void run() {
-            try {
+            try (socket) {
                 saida = new ObjectOutputStream(socket.getOutputStream());
                 saida.flush();
                 ObjectInputStream entrada = new ObjectInputStream(socket.getInputStream());
