@@ -97,13 +97,20 @@ public class Proxy {
     }
 
     private synchronized void envia(Object... mensagem) {
+        escreve(saida, mensagem);
+    }
+
+    /**
+     * Writes one message; a failure is left to the thread that reads the same connection, which
+     * sees it broken. Also used by Servidor.
+     */
+    static void escreve(ObjectOutputStream saida, Object[] mensagem) {
         try {
             saida.writeObject(mensagem);
             // Without reset a later message that reuses an object arrives as the first copy.
             saida.reset();
             saida.flush();
         } catch (IOException ex) {
-            // The reading thread sees the broken connection and reports it.
         }
     }
 

@@ -104,13 +104,7 @@ public class Servidor {
         }
 
         synchronized void envia(Object... mensagem) {
-            try {
-                saida.writeObject(mensagem);
-                saida.reset();
-                saida.flush();
-            } catch (IOException ex) {
-                // This client's own thread sees the broken connection.
-            }
+            Proxy.escreve(saida, mensagem);
         }
 
         @Override
