@@ -33,8 +33,8 @@ public class Campo {
         // accepted by trataJogadaColocarCarta.
         if(nPilha <= 3) { // VERIFICA O JOGADOR LOCAL
             // The value added is numero % 13. Numbers divisible by 11, 12 or 13 add nothing, so 15
-            // adds 2 while 24 or 26 add 0.
-            if(carta.getNumero()%11 != 0 && carta.getNumero()%12 != 0 && carta.getNumero() %13 != 0){
+            // adds 2 while 24 or 26 add 0. Jokers add nothing either: they only double the total.
+            if(carta.getNumero() < 53 && carta.getNumero()%11 != 0 && carta.getNumero()%12 != 0 && carta.getNumero() %13 != 0){
                 int p = pilhasJogadorLocal[nPilha-1].getTotal() + (carta.getNumero() %13);
                 pilhasJogadorLocal[nPilha-1].setTotal(p);
             }
@@ -43,15 +43,14 @@ public class Campo {
         else{
             //VERIFICA SE É UMA CARTA ESPECIAL
             if(carta.getNumero() != 53 && carta.getNumero() != 54){
-                // On the remote side, 53 and 54 are neither stored nor counted, and only their
-                // doubling below applies. The local branch stores them and first adds 53 % 13 = 1
-                // or 54 % 13 = 2.
+                // 53 and 54 are stored as on the local side but not counted, and only their
+                // doubling below applies.
                 if(carta.getNumero()%11 != 0 && carta.getNumero()%12 != 0 && carta.getNumero() %13 != 0){
                     int p = pilhasJogadorRemoto[nPilha-4].getTotal() + (carta.getNumero() %13);
                     pilhasJogadorRemoto[nPilha-4].setTotal(p);
                 }
-                pilhasJogadorRemoto[nPilha-4].addCarta(carta);
             }
+            pilhasJogadorRemoto[nPilha-4].addCarta(carta);
         }
 
         // Only the exact numbers 11, 12, 13 and 53 or more trigger an effect. Other numbers above
@@ -88,14 +87,14 @@ public class Campo {
         //APLICA EFEITO BONUS 13
         else if(nCarta == 13){
             if(nPilha <= 3){ // vERIFICA O JOGADOR LOCAL
-                // Walks down from the card below the new 13, skipping 11 and 12 and counting
-                // consecutive 13s. The first other card adds numero times that count, then -5
-                // blocks further additions. Example: [5, 13] adds 5, and [5, 13, 13] adds 10.
+                // Walks down from the card below the new 13, skipping 11, 12 and jokers and
+                // counting consecutive 13s. The first other card adds numero times that count, then
+                // -5 blocks further additions. Example: [5, 13] adds 5, and [5, 13, 13] adds 10.
                 int nReis  = 1;
                 int tam = pilhasJogadorLocal[nPilha-1].getPilha().size()-2;
                 for(int i = tam; i >= 0; i --){
                     Carta c = pilhasJogadorLocal[nPilha-1].getPilha().get(i);
-                    if(c.getNumero() != 12 && c.getNumero() !=11 ){
+                    if(c.getNumero() != 12 && c.getNumero() !=11 && c.getNumero() < 53){
                         if(c.getNumero() == 13)
                             nReis ++;
                         else if(nReis > -1){
@@ -113,7 +112,7 @@ public class Campo {
                 int tam = pilhasJogadorRemoto[nPilha-4].getPilha().size()-2;
                 for(int i = tam; i >= 0; i --){
                     Carta c = pilhasJogadorRemoto[nPilha-4].getPilha().get(i);
-                    if(c.getNumero() != 12 && c.getNumero() !=11 ){
+                    if(c.getNumero() != 12 && c.getNumero() !=11 && c.getNumero() < 53){
                         if(c.getNumero() == 13)
                             nReis ++;
                         else if(nReis > -1){
@@ -349,28 +348,31 @@ public class Campo {
     //RECALCULA A PILHA DO JOGADOR ESPECIFICADO
     private void recalculaPilha(int nPilha){
         if(nPilha <= 3 ){
-            // Rebuilds the total from the top card down. 11 and 12 count nothing, each run of 13s
-            // raises the multiplier, and the next card adds numero times it plus numero once more,
-            // using raw numero rather than % 13. Example bottom to top [5, 13, 7]: 7, then 5 × 2 +
-            // 5, for a total of 22.
+            // Rebuilds the total from the top card down, as addCarta built it. 11 and 12 count
+            // nothing, a joker doubles all under it, and each run of 13s raises the multiplier:
+            // the next card adds numero once, and the k-th 13 above it k times numero more.
+            // Example bottom to top [5, 13, 7]: 7, then 5 + 5, for a total of 17.
             pilhasJogadorLocal[nPilha-1].setTotal(0);
             int nReis  = 1;
+            int fator = 1;
             int tam = pilhasJogadorLocal[nPilha-1].getPilha().size()-1;
             for(int i = tam; i >= 0; i --){
                 Carta c = pilhasJogadorLocal[nPilha-1].getPilha().get(i);
-                if(c.getNumero() != 12 && c.getNumero() !=11 ){
+                if(c.getNumero() >= 53)
+                    fator *= 2;
+                else if(c.getNumero() != 12 && c.getNumero() !=11 ){
                     if(c.getNumero() == 13)
                         nReis ++;
                     else {
                         //NÃO É 13 AGORA VEJA SE HÁ 13 ACUMULADOS ACIMA DELA
                             if(nReis > 1){
                             int d = pilhasJogadorLocal[nPilha-1].getPilha().get(i).getNumero();
-                            d *= nReis;
+                            d *= nReis * (nReis - 1) / 2 * fator;
                             pilhasJogadorLocal[nPilha-1].setTotal(pilhasJogadorLocal[nPilha-1].getTotal()+ d);
                             nReis = 1;
                         }
 
-                            pilhasJogadorLocal[nPilha-1].setTotal(pilhasJogadorLocal[nPilha-1].getTotal()+ pilhasJogadorLocal[nPilha-1].getPilha().get(i).getNumero());
+                            pilhasJogadorLocal[nPilha-1].setTotal(pilhasJogadorLocal[nPilha-1].getTotal()+ pilhasJogadorLocal[nPilha-1].getPilha().get(i).getNumero() * fator);
                     }
                 }
             }
@@ -381,21 +383,24 @@ public class Campo {
             // Same rule as the local branch.
             pilhasJogadorRemoto[nPilha-4].setTotal(0);
             int nReis  = 1;
+            int fator = 1;
             int tam = pilhasJogadorRemoto[nPilha-4].getPilha().size()-1;
             for(int i = tam; i >= 0; i --){
                 Carta c = pilhasJogadorRemoto[nPilha-4].getPilha().get(i);
-                if(c.getNumero() != 12 && c.getNumero() !=11 ){
+                if(c.getNumero() >= 53)
+                    fator *= 2;
+                else if(c.getNumero() != 12 && c.getNumero() !=11 ){
                     if(c.getNumero() == 13)
                         nReis ++;
                     else {
                         //NÃO É 13 AGORA VEJA SE HÁ 13 ACUMULADOS ACIMA DELA
                         if(nReis > 1){
                             int d = pilhasJogadorRemoto[nPilha-4].getPilha().get(i).getNumero();
-                            d *= nReis;
+                            d *= nReis * (nReis - 1) / 2 * fator;
                             pilhasJogadorRemoto[nPilha-4].setTotal(pilhasJogadorRemoto[nPilha-4].getTotal()+d);
                             nReis = 1;
                         }
-                        pilhasJogadorRemoto[nPilha-4].setTotal(pilhasJogadorRemoto[nPilha-4].getTotal()+ pilhasJogadorRemoto[nPilha-4].getPilha().get(i).getNumero());
+                        pilhasJogadorRemoto[nPilha-4].setTotal(pilhasJogadorRemoto[nPilha-4].getTotal()+ pilhasJogadorRemoto[nPilha-4].getPilha().get(i).getNumero() * fator);
                     }
                 }
             }

@@ -104,12 +104,24 @@ public class RegrasTest {
         monta(3, 3, 5);
         assertTrue(coloca(3, 13));
         assertEquals(13, caravan.getTotal(2));
+        // an 11 rebuilds the total as the cards built it
+        monta(3, 2);
+        assertTrue(coloca(3, 11));
+        assertEquals(13, caravan.getTotal(2));
 
-        // a joker doubles the pile, after adding 53 % 13 on the player's own pile
+        // a joker doubles the pile, and a king counts the card under it
         caravan.setCampo(new Campo());
         monta(1, 3, 5);
         assertTrue(coloca(1, 53));
-        assertEquals(18, caravan.getTotal(0));
+        assertEquals(16, caravan.getTotal(0));
+        assertTrue(coloca(1, 13));
+        assertEquals(21, caravan.getTotal(0));
+        // on either side the 11 takes itself and the card under it, not the joker
+        for (int pilha : new int[] {2, 5}) {
+            monta(pilha, 3, 5, 53, 2, 4);
+            assertTrue(coloca(pilha, 11));
+            assertEquals(18, caravan.getTotal(pilha - 1));
+        }
         monta(4, 3, 5);
         assertTrue(coloca(4, 54));
         assertEquals(16, caravan.getTotal(3));
