@@ -73,14 +73,14 @@ public class InterfaceQuariVo implements OuvidorProxy {
     
     public void desconectar(){
          try {
-             // Both calls share one try, so an exception from finalizarPartida means desconectar
-             // is never reached.
-             proxy.finalizarPartida();
+             // With no match running there is none to end, and the connection still closes.
+             try {
+                 proxy.finalizarPartida();
+             } catch (NaoJogandoException ex) {
+             }
              proxy.desconectar();
          } catch (NaoConectadoException ex) {
              Logger.getLogger(InterfaceQuariVo.class.getName()).log(Level.SEVERE, null, ex);
-         }
-         catch (NaoJogandoException ex) {
          }
     }
     

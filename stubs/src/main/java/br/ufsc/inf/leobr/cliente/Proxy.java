@@ -118,11 +118,14 @@ public class Proxy {
         try {
             while (true) {
                 Object[] mensagem = (Object[]) entrada.readObject();
-                if (mensagem[0].equals("iniciar")) {
-                    synchronized (this) {
+                synchronized (this) {
+                    if (mensagem[0].equals("iniciar")) {
                         nomes = (String[]) mensagem[2];
                         jogando = true;
                     }
+                    // the server has ended the match
+                    if (mensagem[0].equals("erro"))
+                        jogando = false;
                 }
                 for (OuvidorProxy ouvinte : ouvintes) {
                     switch ((String) mensagem[0]) {
@@ -130,7 +133,6 @@ public class Proxy {
                         case "jogada" -> ouvinte.receberJogada((Jogada) mensagem[1]);
                         case "mensagem" -> ouvinte.receberMensagem((String) mensagem[1]);
                         case "naoIniciada" -> ouvinte.tratarPartidaNaoIniciada((String) mensagem[1]);
-                        // the match stays open here until the game calls finalizarPartida
                         case "erro" -> ouvinte.finalizarPartidaComErro((String) mensagem[1]);
                     }
                 }
