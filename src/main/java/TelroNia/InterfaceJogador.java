@@ -197,8 +197,8 @@ public class InterfaceJogador
 
             int total = caravan.getTotal(i);
             pilhasPontCol[i].setText(String.valueOf(total));
-                // Totals under 20 are black, 21 to 27 blue and above 27 red.
-                if (total < 20)
+                // Totals up to 20 are black, 21 to 27 blue and above 27 red.
+                if (total <= 20)
                 {
                     pilhasPontCol[i].setForeground(Color.BLACK);
                 }
