@@ -273,11 +273,7 @@ public class Caravan {
 	}
 	
 	public void iniciaPartida() throws NaoConectadoException{
-		try{
-			quariVo.iniciarPartida();
-		}catch (NaoConectadoException ex){
-			throw ex;
-		}
+		quariVo.iniciarPartida();
 	}
 	
 	/**

@@ -53,8 +53,8 @@ public class InterfaceQuariVo implements OuvidorProxy {
     public String obterNomeOponente(String nomeJogador) {
        // Positions 1 and 2 hold both players' names. The result is the name at the position other
        // than nomeJogador.
-       String aux1 =  proxy.obterNomeAdversario(new Integer(1));
-       String aux2 = proxy.obterNomeAdversario(new Integer(2));
+       String aux1 = proxy.obterNomeAdversario(1);
+       String aux2 = proxy.obterNomeAdversario(2);
        if(aux1.equals(nomeJogador))
            return aux2;
        else
@@ -85,13 +85,8 @@ public class InterfaceQuariVo implements OuvidorProxy {
     }
     
     public void iniciarPartida() throws NaoConectadoException { // Chamado pelo Cliente para iniciar a Partida com o Servidor
-        try {
-            caravan.getNomeJogadorLocal();
-            // Asks the server for a two-player match.
-            proxy.iniciarPartida(2);
-        } catch (NaoConectadoException ex) {
-           throw ex;
-        }
+        // Asks the server for a two-player match.
+        proxy.iniciarPartida(2);
     }
     
     public void iniciarNovaPartida(Integer posicao) { // Chamado pelo Servidor para iniciar Partida, mesmo que a partida não esteja iniciada
