@@ -120,8 +120,7 @@ public class Caravan {
 
 		jogador.setVencedor(true);
 		inJog.atualizarI();
-		String nome = jogador.getNome();
-		inJog.mostraVencedor(nome);
+		inJog.mostraVencedor(jogador.getNome());
 		encerraPartida();
 	}
 
@@ -135,9 +134,7 @@ public class Caravan {
 		
 		if(jogadaValida){
 			
-			Carta carta = jogadaC.getCarta();
-			int pilha = jogadaC.getnPilha();
-			campo.addCarta(carta, pilha);
+			campo.addCarta(jogadaC.getCarta(), jogadaC.getnPilha());
 			if(nMao > -1){
 				jogadorLocal.retiraCartaMao(nMao);
 				comprarCarta();
@@ -240,7 +237,7 @@ public class Caravan {
 				j.setnPilha(j.getnPilha()+3);
 			else
 				j.setnPilha(j.getnPilha()-3);
-			trataJogadaColocarCarta((JogadaColocarCarta) jogadaServ, -1);
+			trataJogadaColocarCarta(j, -1);
 		//Trata jogada de descarte de carta	
 		}else if(jogadaServ instanceof JogadaDescarte){
 			trataJogadaDescarte((JogadaDescarte) jogadaServ);
@@ -249,9 +246,9 @@ public class Caravan {
 			System.out.println("tratando a jogada de descarte vinda do servidor");
 			JogadaDescartePilha j = (JogadaDescartePilha) jogadaServ;
 			// Pile discards only add 3, so pile 1 becomes 4.
-			j.setnPilha((j.getnPilha()+3));
+			j.setnPilha(j.getnPilha()+3);
 			System.out.println("numero da pilha para descarte: "+j.getnPilha());
-			trataJogadaDescartePilha((JogadaDescartePilha) jogadaServ);
+			trataJogadaDescartePilha(j);
 		//Trata a jogada de desistência
 		}else if(jogadaServ instanceof JogadaDesistencia){
 			defineVencedor(jogadorLocal);
