@@ -35,8 +35,7 @@ public class Campo {
             // The value added is numero % 13. Numbers divisible by 11, 12 or 13 add nothing, so 15
             // adds 2 while 24 or 26 add 0. Jokers add nothing either: they only double the total.
             if(carta.getNumero() < 53 && carta.getNumero()%11 != 0 && carta.getNumero()%12 != 0 && carta.getNumero() %13 != 0){
-                int p = pilhasJogadorLocal[nPilha-1].getTotal() + (carta.getNumero() %13);
-                pilhasJogadorLocal[nPilha-1].setTotal(p);
+                pilhasJogadorLocal[nPilha-1].setTotal(pilhasJogadorLocal[nPilha-1].getTotal() + carta.getNumero() %13);
             }
             pilhasJogadorLocal[nPilha-1].addCarta(carta);
         }
@@ -46,8 +45,7 @@ public class Campo {
                 // 53 and 54 are stored as on the local side but not counted, and only their
                 // doubling below applies.
                 if(carta.getNumero()%11 != 0 && carta.getNumero()%12 != 0 && carta.getNumero() %13 != 0){
-                    int p = pilhasJogadorRemoto[nPilha-4].getTotal() + (carta.getNumero() %13);
-                    pilhasJogadorRemoto[nPilha-4].setTotal(p);
+                    pilhasJogadorRemoto[nPilha-4].setTotal(pilhasJogadorRemoto[nPilha-4].getTotal() + carta.getNumero() %13);
                 }
             }
             pilhasJogadorRemoto[nPilha-4].addCarta(carta);
@@ -98,9 +96,7 @@ public class Campo {
                         if(c.getNumero() == 13)
                             nReis ++;
                         else if(nReis > -1){
-                            int d = pilhasJogadorLocal[nPilha-1].getPilha().get(i).getNumero();
-                            d *= nReis;
-                            pilhasJogadorLocal[nPilha-1].setTotal(pilhasJogadorLocal[nPilha-1].getTotal() + d);
+                            pilhasJogadorLocal[nPilha-1].setTotal(pilhasJogadorLocal[nPilha-1].getTotal() + c.getNumero() * nReis);
                             nReis = -5;
                         }
                     }
@@ -116,9 +112,7 @@ public class Campo {
                         if(c.getNumero() == 13)
                             nReis ++;
                         else if(nReis > -1){
-                            int d = pilhasJogadorRemoto[nPilha-4].getPilha().get(i).getNumero();
-                            d *= nReis;
-                            pilhasJogadorRemoto[nPilha-4].setTotal(pilhasJogadorRemoto[nPilha-4].getTotal() + d);
+                            pilhasJogadorRemoto[nPilha-4].setTotal(pilhasJogadorRemoto[nPilha-4].getTotal() + c.getNumero() * nReis);
                             nReis = -5;
                         }
                     }
@@ -366,13 +360,11 @@ public class Campo {
                     else {
                         //NÃO É 13 AGORA VEJA SE HÁ 13 ACUMULADOS ACIMA DELA
                             if(nReis > 1){
-                            int d = pilhasJogadorLocal[nPilha-1].getPilha().get(i).getNumero();
-                            d *= nReis * (nReis - 1) / 2 * fator;
-                            pilhasJogadorLocal[nPilha-1].setTotal(pilhasJogadorLocal[nPilha-1].getTotal()+ d);
+                            pilhasJogadorLocal[nPilha-1].setTotal(pilhasJogadorLocal[nPilha-1].getTotal() + c.getNumero() * (nReis * (nReis - 1) / 2) * fator);
                             nReis = 1;
                         }
 
-                            pilhasJogadorLocal[nPilha-1].setTotal(pilhasJogadorLocal[nPilha-1].getTotal()+ pilhasJogadorLocal[nPilha-1].getPilha().get(i).getNumero() * fator);
+                            pilhasJogadorLocal[nPilha-1].setTotal(pilhasJogadorLocal[nPilha-1].getTotal() + c.getNumero() * fator);
                     }
                 }
             }
@@ -395,12 +387,10 @@ public class Campo {
                     else {
                         //NÃO É 13 AGORA VEJA SE HÁ 13 ACUMULADOS ACIMA DELA
                         if(nReis > 1){
-                            int d = pilhasJogadorRemoto[nPilha-4].getPilha().get(i).getNumero();
-                            d *= nReis * (nReis - 1) / 2 * fator;
-                            pilhasJogadorRemoto[nPilha-4].setTotal(pilhasJogadorRemoto[nPilha-4].getTotal()+d);
+                            pilhasJogadorRemoto[nPilha-4].setTotal(pilhasJogadorRemoto[nPilha-4].getTotal() + c.getNumero() * (nReis * (nReis - 1) / 2) * fator);
                             nReis = 1;
                         }
-                        pilhasJogadorRemoto[nPilha-4].setTotal(pilhasJogadorRemoto[nPilha-4].getTotal()+ pilhasJogadorRemoto[nPilha-4].getPilha().get(i).getNumero() * fator);
+                        pilhasJogadorRemoto[nPilha-4].setTotal(pilhasJogadorRemoto[nPilha-4].getTotal() + c.getNumero() * fator);
                     }
                 }
             }
