@@ -178,8 +178,7 @@ public class InterfaceJogador
             Carta ca = caravan.getUltimaCarta(i);
             if(ca != null)
             {
-                String endereco = "";
-                endereco += String.valueOf(ca.getNumero());
+                String endereco = String.valueOf(ca.getNumero());
                 if (ca.getNaipe() == 1)
                     endereco += "c";
                 if (ca.getNaipe() == 2)
@@ -745,9 +744,7 @@ public class InterfaceJogador
         if (caravan.isJogando())
         
         {
-            JButton b = (JButton) evt.getSource();                        
-            String posicao = b.getName();
-            posicaoCarta = Integer.parseInt(posicao);
+            posicaoCarta = Integer.parseInt(((JButton) evt.getSource()).getName());
             selecionaCarta();
         
         } 
@@ -827,11 +824,10 @@ public class InterfaceJogador
         else        
         
                 {
-                JogadaDescarte j = criaJogadaDescarte();       
                 try
         
                 {
-                    caravan.recebeJogada(j, -1);
+                    caravan.recebeJogada(criaJogadaDescarte(), -1);
                 }
         
                 catch(Exception ex)
@@ -865,9 +861,8 @@ public class InterfaceJogador
         if (caravan.isJogoEmProgresso())
             
         {
-            JogadaDesistencia j = new JogadaDesistencia();
             try
-            {            caravan.recebeJogada(j, -1);    }                        
+            {            caravan.recebeJogada(new JogadaDesistencia(), -1);    }                        
             catch(Exception ex)
             {            exibirMensagemErro("Espere seu turno!");      }
         } else
