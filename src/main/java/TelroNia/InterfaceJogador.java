@@ -61,7 +61,7 @@ public class InterfaceJogador
     private JButton pilha1;
     private JButton pilha2;
     private JButton pilha3;
-    private JFrame mainPanel;
+    private JFrame janela;
     private JLabel nomeJogadorLocal;
     private JLabel nomeJogadorRemoto;
     private JButton botaoCancelar;
@@ -325,13 +325,13 @@ public class InterfaceJogador
         initMenu();
         initBotoes();
         initLabels();
-        mainPanel = new JFrame();
-        mainPanel.setLayout(new BorderLayout());
-        mainPanel.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        janela = new JFrame();
+        janela.setLayout(new BorderLayout());
+        janela.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         // The frame size is fixed and not resizable because the center panel places components at
         // absolute pixel coordinates.
-        mainPanel.setBounds(0, 0, 1200, 700);
-        mainPanel.setResizable(false);
+        janela.setBounds(0, 0, 1200, 700);
+        janela.setResizable(false);
         //Inicializa os 3 paineis que comporão a mão do jogador, pilha de descartes e o baralho
         pilhaDescartesLocal = new JPanel();
         baralhoL = new JPanel();
@@ -372,11 +372,11 @@ public class InterfaceJogador
         center.add(botaoCancelar, new AbsoluteConstraints(1060, 275));
         center.add(nomeJogadorLocal, new AbsoluteConstraints(20, 350));
         //Adiciona os paineis no frame
-        mainPanel.add(up, BorderLayout.PAGE_START);
-        mainPanel.add(down, BorderLayout.PAGE_END);
-        mainPanel.add(center, BorderLayout.CENTER);
+        janela.add(up, BorderLayout.PAGE_START);
+        janela.add(down, BorderLayout.PAGE_END);
+        janela.add(center, BorderLayout.CENTER);
         //Adiciona o menu ao frame
-        mainPanel.setJMenuBar(menuBar);
+        janela.setJMenuBar(menuBar);
         //Adiciona as cartas dos jogadores local e remoto ao painel
         for(int i=0; i<7; i++)
         {
@@ -384,7 +384,7 @@ public class InterfaceJogador
             up.add(maoRemota[i]);
         }
         //seta a janela como visivel
-        mainPanel.setVisible(true);
+        janela.setVisible(true);
     }
     
     /**
