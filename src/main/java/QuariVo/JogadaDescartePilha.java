@@ -26,7 +26,7 @@ public class JogadaDescartePilha implements Jogada{
         return nomeJogador;
     }
 
-    public void setNomejogador(String nome) {
+    public void setNomeJogador(String nome) {
         nomeJogador = nome;
     }
 }
