@@ -156,7 +156,7 @@ public class InterfaceJogador
             // An empty name means the slot has no card, so the icon is cleared instead of loaded.
             if (!(endereco.equals("")))
             {
-                maoLocal[i].setIcon(new ImageIcon((getClass().getResource("/Imagens/"+endereco+".gif"))));
+                maoLocal[i].setIcon(new ImageIcon(getClass().getResource("/Imagens/"+endereco+".gif")));
             } else
             {
                 maoLocal[i].setIcon(null);
@@ -187,7 +187,7 @@ public class InterfaceJogador
                     endereco += "h";
                 if (ca.getNaipe() == 4)
                     endereco += "s";
-                pilhasCol[i].setIcon(new ImageIcon((getClass().getResource("/Imagens/"+endereco+".gif"))));
+                pilhasCol[i].setIcon(new ImageIcon(getClass().getResource("/Imagens/"+endereco+".gif")));
 
             } else
             {
@@ -489,9 +489,9 @@ public class InterfaceJogador
                     }
                 });
         //Seta o icone do baralho para a imagem "bv.gif"
-        baralhoLocal = new JButton(new ImageIcon((getClass().getResource("/Imagens/bv.gif"))));
+        baralhoLocal = new JButton(new ImageIcon(getClass().getResource("/Imagens/bv.gif")));
         baralhoLocal.setPreferredSize(dimen);
-        baralhoRemoto = new JButton(new ImageIcon((getClass().getResource("/Imagens/ba.gif"))));
+        baralhoRemoto = new JButton(new ImageIcon(getClass().getResource("/Imagens/ba.gif")));
         baralhoRemoto.setPreferredSize(dimen);
         //vetores de botoes usados para a mão dos jogadores
         maoLocal = new JButton[7];
@@ -513,7 +513,7 @@ public class InterfaceJogador
                         }
                     });
             //Inicializa o botão da mão remota, colocando a mesma imagem do baralho   
-            maoRemota[i] = new JButton(new ImageIcon((getClass().getResource("/Imagens/ba.gif"))));
+            maoRemota[i] = new JButton(new ImageIcon(getClass().getResource("/Imagens/ba.gif")));
             maoRemota[i].setPreferredSize(dimen);
         }
         //Cria o botão que será a primeira pilha
