@@ -3,7 +3,7 @@ package caravan;
 import QuariVo.JogadaColocarCarta;
 import QuariVo.JogadaDescartePilha;
 
-//Classe que armazena um vetor de filas envolvendo as PilhaCartas
+//Classe que armazena um vetor de filas envolvendo as Pilhas
 public class Campo {
     /**
      * Both arrays use index 0 to 2. Pilha ids are 0 to 2 for local piles and 3 to 5 for remote
